@@ -36,12 +36,12 @@ class ScToolPanelFloatWindow(
      * gives 1080 - 300 = 780px per side.
      */
     override fun getViewSize(): Point =
-        Point(getWindowSize().x - DisplayUtils.dip2px(100f), getWindowSize().x - DisplayUtils.dip2px(100f))
+        Point(windowSize.x - DisplayUtils.dip2px(100f), windowSize.x - DisplayUtils.dip2px(100f))
 
     override fun setFloatWindowPosition() {
         // Half the leftover space on each axis, which centres a VIEW_WIDTH by VIEW_HEIGHT view.
-        params.x = (getWindowSize().x - VIEW_WIDTH) / 2
-        params.y = (getWindowSize().y - VIEW_HEIGHT) / 2
+        params.x = (windowSize.x - VIEW_WIDTH) / 2
+        params.y = (windowSize.y - VIEW_HEIGHT) / 2
     }
 
     override fun onInitView(

@@ -44,8 +44,8 @@ class MyRecordVideosFragment : BaseFragment<ScFragmentMyRecordVideosBinding, MyR
     }
 
     override fun initView() {
-        adapter = MyRecordVideosAdapter(context)
-        adapter.setListener(this)
+        adapter = MyRecordVideosAdapter(context!!)
+        adapter.listener = this
         viewBinding.recyclerview.setEmptyView(viewBinding.emptyView)
         viewBinding.recyclerview.adapter = adapter
         viewBinding.recyclerview.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)

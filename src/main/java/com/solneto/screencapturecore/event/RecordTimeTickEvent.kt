@@ -1,0 +1,3 @@
+package com.solneto.screencapturecore.event
+
+class RecordTimeTickEvent(val totalSeconds: Int)

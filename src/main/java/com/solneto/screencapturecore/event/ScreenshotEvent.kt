@@ -1,0 +1,5 @@
+package com.solneto.screencapturecore.event
+
+import java.io.File
+
+class ScreenshotEvent(val file: File)

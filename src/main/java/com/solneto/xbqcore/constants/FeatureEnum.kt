@@ -1,0 +1,5 @@
+package com.solneto.xbqcore.constants
+
+enum class FeatureEnum(val desc: String) {
+    SCREEN_CAPTURE("录屏")
+}

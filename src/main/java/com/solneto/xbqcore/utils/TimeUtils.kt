@@ -1,0 +1,9 @@
+package com.solneto.xbqcore.utils
+
+import java.util.Date
+
+class TimeUtils {
+    companion object {
+        fun now(): Date = Date()
+    }
+}
