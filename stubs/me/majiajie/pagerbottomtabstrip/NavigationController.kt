@@ -22,6 +22,4 @@ class NavigationController(private val items: List<BaseTabItem>) {
         items.forEachIndexed { i, item -> item.setChecked(i == index) }
         listeners.forEach { it.onSelected(index, old) }
     }
-
-    fun getSelected() = selected
 }

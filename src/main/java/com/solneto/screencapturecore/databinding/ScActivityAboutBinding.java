@@ -3,9 +3,8 @@ package com.solneto.screencapturecore.databinding;
 import android.view.View;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
-public abstract class ScActivityAboutBinding extends ViewDataBinding {
+public abstract class ScActivityAboutBinding extends NoVariableBinding {
     @NonNull public final TextView tvAppDesc;
     @NonNull public final TextView tvKefuqq;
 

@@ -3,10 +3,9 @@ package com.solneto.screencapturecore.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 
-public abstract class ScActivityMainBinding extends ViewDataBinding {
+public abstract class ScActivityMainBinding extends NoVariableBinding {
     @NonNull public final FrameLayout fragmentContainer;
     @NonNull public final PageNavigationView tab;
 

@@ -9,8 +9,6 @@ import me.majiajie.pagerbottomtabstrip.PageNavigationView;
 
 public class ScActivityMainBindingImpl extends ScActivityMainBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    private long mDirtyFlags = -1;
-
     static {
         sViewsWithIds.put(R.id.fragmentContainer, 1);
         sViewsWithIds.put(R.id.tab, 2);
@@ -25,31 +23,5 @@ public class ScActivityMainBindingImpl extends ScActivityMainBinding {
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public synchronized void invalidateAll() {
-        mDirtyFlags = 1;
-        requestRebind();
-    }
-
-    @Override
-    public synchronized boolean hasPendingBindings() {
-        return mDirtyFlags != 0;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected synchronized void executeBindings() {
-        mDirtyFlags = 0;
     }
 }

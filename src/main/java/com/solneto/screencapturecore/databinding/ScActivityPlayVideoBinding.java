@@ -2,10 +2,9 @@ package com.solneto.screencapturecore.databinding;
 
 import android.view.View;
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-public abstract class ScActivityPlayVideoBinding extends ViewDataBinding {
+public abstract class ScActivityPlayVideoBinding extends NoVariableBinding {
     @NonNull public final StandardGSYVideoPlayer gsyVideoPlayer;
 
     protected ScActivityPlayVideoBinding(Object _bindingComponent, View _root, int _localFieldCount, StandardGSYVideoPlayer gsyVideoPlayer) {

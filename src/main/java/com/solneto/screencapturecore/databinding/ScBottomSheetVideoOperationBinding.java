@@ -3,9 +3,8 @@ package com.solneto.screencapturecore.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
-public abstract class ScBottomSheetVideoOperationBinding extends ViewDataBinding {
+public abstract class ScBottomSheetVideoOperationBinding extends NoVariableBinding {
     @NonNull public final LinearLayout llDelete;
     @NonNull public final LinearLayout llShare;
     @NonNull public final LinearLayout llEdit;

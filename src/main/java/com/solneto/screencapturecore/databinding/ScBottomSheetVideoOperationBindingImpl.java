@@ -8,8 +8,6 @@ import com.solneto.screencapturecore.R;
 
 public class ScBottomSheetVideoOperationBindingImpl extends ScBottomSheetVideoOperationBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    private long mDirtyFlags = -1;
-
     static {
         sViewsWithIds.put(R.id.ll_delete, 1);
         sViewsWithIds.put(R.id.ll_share, 2);
@@ -26,31 +24,5 @@ public class ScBottomSheetVideoOperationBindingImpl extends ScBottomSheetVideoOp
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public synchronized void invalidateAll() {
-        mDirtyFlags = 1;
-        requestRebind();
-    }
-
-    @Override
-    public synchronized boolean hasPendingBindings() {
-        return mDirtyFlags != 0;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected synchronized void executeBindings() {
-        mDirtyFlags = 0;
     }
 }

@@ -4,9 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
-public abstract class ScFloatWindowControlBinding extends ViewDataBinding {
+public abstract class ScFloatWindowControlBinding extends NoVariableBinding {
     @NonNull public final ImageView ivRecordIcon;
     @NonNull public final TextView tvRecordSeconds;
 

@@ -4,9 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
-public abstract class ScFloatWindowToolpanelBinding extends ViewDataBinding {
+public abstract class ScFloatWindowToolpanelBinding extends NoVariableBinding {
     @NonNull public final TextView tvTime;
     @NonNull public final ImageView ivToolApp;
     @NonNull public final ImageView ivToolHideThis;

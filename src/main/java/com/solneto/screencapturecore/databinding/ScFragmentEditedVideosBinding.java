@@ -1,9 +1,8 @@
 package com.solneto.screencapturecore.databinding;
 
 import android.view.View;
-import androidx.databinding.ViewDataBinding;
 
-public abstract class ScFragmentEditedVideosBinding extends ViewDataBinding {
+public abstract class ScFragmentEditedVideosBinding extends NoVariableBinding {
     protected ScFragmentEditedVideosBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }

@@ -5,9 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
-public abstract class ScFragmentMeBinding extends ViewDataBinding {
+public abstract class ScFragmentMeBinding extends NoVariableBinding {
     @NonNull public final TextView tvAppName;
     @NonNull public final TextView tvUserId;
     @NonNull public final TextView tvVipInfo;

@@ -10,8 +10,6 @@ import com.solneto.screencapturecore.R;
 
 public class ScFragmentMeBindingImpl extends ScFragmentMeBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    private long mDirtyFlags = -1;
-
     static {
         sViewsWithIds.put(R.id.tv_app_name, 1);
         sViewsWithIds.put(R.id.tv_user_id, 2);
@@ -31,31 +29,5 @@ public class ScFragmentMeBindingImpl extends ScFragmentMeBinding {
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public synchronized void invalidateAll() {
-        mDirtyFlags = 1;
-        requestRebind();
-    }
-
-    @Override
-    public synchronized boolean hasPendingBindings() {
-        return mDirtyFlags != 0;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected synchronized void executeBindings() {
-        mDirtyFlags = 0;
     }
 }

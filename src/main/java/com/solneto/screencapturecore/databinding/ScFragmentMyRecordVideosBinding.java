@@ -3,10 +3,9 @@ package com.solneto.screencapturecore.databinding;
 import android.view.View;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import com.solneto.xbqcore.view.EmptyRecyclerView;
 
-public abstract class ScFragmentMyRecordVideosBinding extends ViewDataBinding {
+public abstract class ScFragmentMyRecordVideosBinding extends NoVariableBinding {
     @NonNull public final EmptyRecyclerView recyclerview;
     @NonNull public final TextView emptyView;
 

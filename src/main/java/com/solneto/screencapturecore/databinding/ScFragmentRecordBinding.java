@@ -10,9 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
-public abstract class ScFragmentRecordBinding extends ViewDataBinding {
+public abstract class ScFragmentRecordBinding extends NoVariableBinding {
     @NonNull public final RadioGroup sgRecordQuality;
     @NonNull public final RadioButton rbStandardQuality;
     @NonNull public final RadioButton rbHighQuality;

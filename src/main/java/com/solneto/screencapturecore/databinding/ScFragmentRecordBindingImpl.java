@@ -15,8 +15,6 @@ import com.solneto.screencapturecore.R;
 
 public class ScFragmentRecordBindingImpl extends ScFragmentRecordBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    private long mDirtyFlags = -1;
-
     static {
         sViewsWithIds.put(R.id.sg_record_quality, 1);
         sViewsWithIds.put(R.id.rb_standard_quality, 2);
@@ -45,31 +43,5 @@ public class ScFragmentRecordBindingImpl extends ScFragmentRecordBinding {
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public synchronized void invalidateAll() {
-        mDirtyFlags = 1;
-        requestRebind();
-    }
-
-    @Override
-    public synchronized boolean hasPendingBindings() {
-        return mDirtyFlags != 0;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected synchronized void executeBindings() {
-        mDirtyFlags = 0;
     }
 }

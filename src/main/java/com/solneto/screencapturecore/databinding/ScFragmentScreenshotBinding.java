@@ -1,9 +1,8 @@
 package com.solneto.screencapturecore.databinding;
 
 import android.view.View;
-import androidx.databinding.ViewDataBinding;
 
-public abstract class ScFragmentScreenshotBinding extends ViewDataBinding {
+public abstract class ScFragmentScreenshotBinding extends NoVariableBinding {
     protected ScFragmentScreenshotBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }

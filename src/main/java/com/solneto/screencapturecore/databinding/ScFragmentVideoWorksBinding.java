@@ -1,9 +1,8 @@
 package com.solneto.screencapturecore.databinding;
 
 import android.view.View;
-import androidx.databinding.ViewDataBinding;
 
-public abstract class ScFragmentVideoWorksBinding extends ViewDataBinding {
+public abstract class ScFragmentVideoWorksBinding extends NoVariableBinding {
     protected ScFragmentVideoWorksBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }

@@ -5,9 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
-public abstract class ScItemVideoListBinding extends ViewDataBinding {
+public abstract class ScItemVideoListBinding extends NoVariableBinding {
     @NonNull public final LinearLayout clVideo;
     @NonNull public final ImageView ivVideoImage;
     @NonNull public final TextView tvTitle;

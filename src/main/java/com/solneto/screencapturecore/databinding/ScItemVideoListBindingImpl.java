@@ -10,8 +10,6 @@ import com.solneto.screencapturecore.R;
 
 public class ScItemVideoListBindingImpl extends ScItemVideoListBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    private long mDirtyFlags = -1;
-
     static {
         sViewsWithIds.put(R.id.iv_video_image, 1);
         sViewsWithIds.put(R.id.tv_title, 2);
@@ -37,31 +35,5 @@ public class ScItemVideoListBindingImpl extends ScItemVideoListBinding {
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public synchronized void invalidateAll() {
-        mDirtyFlags = 1;
-        requestRebind();
-    }
-
-    @Override
-    public synchronized boolean hasPendingBindings() {
-        return mDirtyFlags != 0;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected synchronized void executeBindings() {
-        mDirtyFlags = 0;
     }
 }
