@@ -151,16 +151,19 @@ abstract class BaseFloatWindow<T : ViewDataBinding> {
                 // moves under the finger.
                 private var lastX = 0
                 private var lastY = 0
+                private var moved = false
 
                 override fun onTouch(v: View, event: MotionEvent): Boolean {
                     when (event.action) {
                         MotionEvent.ACTION_DOWN -> {
                             lastX = event.rawX.toInt()
                             lastY = event.rawY.toInt()
+                            moved = false
                         }
                         MotionEvent.ACTION_MOVE -> {
                             val x = event.rawX.toInt()
                             val y = event.rawY.toInt()
+                            moved = moved || x != lastX || y != lastY
                             // Moves are not clamped, so the window can be dragged partly
                             // off-screen.
                             params.x += x - lastX
@@ -170,6 +173,8 @@ abstract class BaseFloatWindow<T : ViewDataBinding> {
                             updateViewLayout()
                         }
                         MotionEvent.ACTION_UP -> {
+                            // The listener consumes the touch, so a tap that did not move is a click.
+                            if (!moved) v.performClick()
                             // 松手后贴到较近的一侧
                             if (isStickToSide()) {
                                 // Snaps by the view's centre. Screen width 1080 and view 180: x =
