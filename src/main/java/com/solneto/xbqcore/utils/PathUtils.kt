@@ -7,7 +7,13 @@ import java.util.Locale
 
 class PathUtils {
     companion object {
-        fun newFileName(ext: String): String = SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(Date()) + ext
+        private var last = 0L
+
+        @Synchronized
+        fun newFileName(ext: String): String {
+            last = maxOf(System.currentTimeMillis(), last + 1)
+            return SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(Date(last)) + ext
+        }
 
         fun newPackageDirFile(prefix: String, ext: String): File = File(PublicUtils.context.filesDir, prefix + "_" + newFileName(ext))
     }
