@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.solneto.screencapturecore.database.ScreenRecordBean
+import com.solneto.xbqcore.utils.PublicUtils
 
 class ScNavigations {
     companion object {
@@ -26,14 +27,14 @@ class ScNavigations {
                 .withString("videoPath", path)
                 .withString("title", title)
                 .greenChannel()
-                .navigation()
+                .navigation(PublicUtils.context)
         }
 
         fun goActVideoEdit(record: ScreenRecordBean) {
             ARouter.getInstance().build(ACT_VIDEO_EDIT)
                 .withSerializable("record", record)
                 .greenChannel()
-                .navigation()
+                .navigation(PublicUtils.context)
         }
     }
 }
