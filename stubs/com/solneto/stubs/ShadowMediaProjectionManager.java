@@ -16,7 +16,10 @@ public class ShadowMediaProjectionManager {
 
     @Implementation
     protected MediaProjection getMediaProjection(int resultCode, Intent resultData) {
-        return new MediaProjection(RuntimeEnvironment.getApplication(), new FakeMediaProjection());
+        MediaProjection projection = new MediaProjection(RuntimeEnvironment.getApplication(), new FakeMediaProjection());
+        // Robolectric enables every compat change, so capture would demand the callback that an app targeting SDK 28 needs not register.
+        projection.registerCallback(new MediaProjection.Callback() {}, null);
+        return projection;
     }
 
     static class FakeMediaProjection extends IMediaProjection.Stub {

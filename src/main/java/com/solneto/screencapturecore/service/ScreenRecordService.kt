@@ -154,7 +154,7 @@ class ScreenRecordService : Service() {
             // Unknown commands are ignored, and "save-capture" does nothing.
             intent?.getStringExtra("cmd")?.let {
                 when (it) {
-                    "start" -> {
+                    "start" -> if (!running) {
                         recordOrientation =
                             intent.getIntExtra(RecordConstants.KEY_RECORD_ORIENTATION,
                                 RecordConstants.RECORD_ORIENTATION_VERTICAL)
