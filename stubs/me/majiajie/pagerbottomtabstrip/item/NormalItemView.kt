@@ -13,7 +13,7 @@ import android.widget.TextView
 
 class NormalItemView(context: Context) : BaseTabItem(context) {
     private val icon = ImageView(context)
-    private val titleView = TextView(context).apply { textSize = 12f }
+    private val titleView = TextView(context).apply { textSize = 12f; gravity = Gravity.CENTER }
     private var defaultDrawable: Drawable? = null
     private var selectedDrawable: Drawable? = null
     private var defaultColor = Color.GRAY
