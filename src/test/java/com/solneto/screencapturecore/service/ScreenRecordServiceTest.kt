@@ -3,7 +3,10 @@ package com.solneto.screencapturecore.service
 import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.solneto.screencapturecore.database.ScreenCaptureDatabase
 import com.solneto.screencapturecore.event.*
@@ -108,5 +111,10 @@ class ScreenRecordServiceTest {
         val editor = shadowOf(app).nextStartedActivity
         assertEquals(EditImageActivity::class.java.name, editor.component?.className)
         assertEquals(file.absolutePath, editor.getStringExtra(EditImageActivity.FILE_PATH))
+        val shown = Robolectric.buildActivity(EditImageActivity::class.java, editor).setup().get()
+            .findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ImageView
+        val bitmap = (shown.drawable as BitmapDrawable).bitmap
+        assertEquals(listOf(app.resources.displayMetrics.widthPixels, app.resources.displayMetrics.heightPixels),
+            listOf(bitmap.width, bitmap.height))
     }
 }

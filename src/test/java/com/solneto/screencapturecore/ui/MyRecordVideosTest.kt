@@ -20,6 +20,7 @@ import com.solneto.xbqcore.ui.ProductListActivity
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -141,6 +142,7 @@ class MyRecordVideosTest {
         val player = Robolectric.buildActivity(PlayVideoActivity::class.java, play).setup().get()
         assertEquals(listOf(clip.filePath, "renamed"), listOf(player.videoPath, player.title))
         assertEquals("renamed", player.viewBinding.gsyVideoPlayer.titleTextView.text.toString())
+        assertNull(player.supportActionBar)
 
         row(0).ivEdit.performClick()
         val edit = next()
