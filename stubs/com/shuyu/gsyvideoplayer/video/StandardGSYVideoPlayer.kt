@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.MediaController
 import android.widget.TextView
 import android.widget.VideoView
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 class StandardGSYVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private val videoView = VideoView(context)
@@ -46,5 +47,6 @@ class StandardGSYVideoPlayer(context: Context, attrs: AttributeSet?) : FrameLayo
     fun startPlayLogic() {
         videoView.setVideoURI(Uri.parse(url))
         videoView.start()
+        GSYVideoManager.instance().playing = videoView
     }
 }

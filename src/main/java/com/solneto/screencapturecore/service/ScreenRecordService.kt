@@ -187,10 +187,17 @@ class ScreenRecordService : Service() {
     }
 
     /**
-     * Matches the registration in onCreate.
+     * Matches the registration in onCreate. A running recording is stopped and saved, then the
+     * recorder, the reader and the projection are released.
      */
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
+        stopRecord()
+        mMediaRecorder.release()
+        if (::mMediaProjection.isInitialized) {
+            mImageReader.close()
+            mMediaProjection.stop()
+        }
         super.onDestroy()
     }
 
@@ -206,6 +213,8 @@ class ScreenRecordService : Service() {
         handler.postDelayed({
             val image = mImageReader.acquireLatestImage()
             AppExecutors.runNetworkIO {
+                // No frame may have reached the reader yet; then nothing is saved.
+                if (image == null) return@runNetworkIO
                 val width = image.width
                 val height = image.height
 
@@ -236,10 +245,10 @@ class ScreenRecordService : Service() {
                             file.createNewFile()
                             Log.i(tag, "image file created")
                         }
-                        val out = FileOutputStream(file)
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-                        out.flush()
-                        out.close()
+                        FileOutputStream(file).use { out ->
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                            out.flush()
+                        }
                         Log.i(tag, "screen image saved")
                         // The editor gets the same path for its input and its output.
                         EditImageActivity.start(this@ScreenRecordService, file.absolutePath, file.absolutePath)
@@ -275,9 +284,9 @@ class ScreenRecordService : Service() {
     /**
      * MediaRecorder requires this order: sources, then output format, then file, size and
      * encoders, then prepare last. The audio source and audio encoder are both set only when voice
-     * is enabled, so they always agree.
+     * is enabled, so they always agree. Returns false, with the recorder reset, when prepare fails.
      */
-    fun initRecorder() {
+    fun initRecorder(): Boolean {
         if (enableVoice) {
             mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC)
         }
@@ -291,8 +300,8 @@ class ScreenRecordService : Service() {
         mMediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.DEFAULT)
         if (enableVoice) {
             mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
-            mMediaRecorder.setAudioEncodingBitRate(16)
-            mMediaRecorder.setAudioSamplingRate(44100)
+            mMediaRecorder.setAudioEncodingBitRate(12200)
+            mMediaRecorder.setAudioSamplingRate(8000)
         }
         // 1000 * 1024 is 1,024,000 bps. A quality value other than the three constants sets no
         // video bitrate.
@@ -308,8 +317,10 @@ class ScreenRecordService : Service() {
             mMediaRecorder.prepare()
         } catch (e: IOException) {
             e.printStackTrace()
+            mMediaRecorder.reset()
+            return false
         }
-
+        return true
     }
 
     /**
@@ -357,7 +368,7 @@ class ScreenRecordService : Service() {
      */
     fun startRecord(): Boolean {
         if (mMediaProjection != null && !running) {
-            initRecorder()
+            if (!initRecorder()) return false
             createRecordVirtualDisplay()
             mMediaRecorder.start()
             running = true
@@ -387,30 +398,32 @@ class ScreenRecordService : Service() {
                 setOnInfoListener(null)
                 setPreviewDisplay(null)
                 stop()
-                reset()
             }
-            recordVirtualDisplay.release()
         } catch (e: Exception) {
             LogUtils.e(e)
+        } finally {
+            mMediaRecorder.reset()
+            recordVirtualDisplay.release()
         }
 
         timer.stop()
         // The database insert and stop event run off the calling thread. Duration comes from the
-        // timer, not from the file.
+        // timer, not from the file. The record is filled here, before a new start can change the
+        // fields it reads.
+        val record = ScreenRecordBean().also {
+            it.filePath = videoFile.absolutePath
+            it.title = PathUtils.newFileName(".mp4")
+            it.createTime = TimeUtils.now().time
+            it.duration = timer.totalSeconds
+            it.userName = CacheUtils.getUserName()
+            it.fileSize = videoFile.length()
+            it.width = getRecordWidth()
+            it.height = getRecordHeight()
+            it.orientation = recordOrientation
+            it.quality = videoQuality
+            it.enableVoice = enableVoice
+        }
         AppExecutors.runDbIO {
-            val record = ScreenRecordBean().also {
-                it.filePath = videoFile.absolutePath
-                it.title = PathUtils.newFileName(".mp4")
-                it.createTime = TimeUtils.now().time
-                it.duration = timer.totalSeconds
-                it.userName = CacheUtils.getUserName()
-                it.fileSize = videoFile.length()
-                it.width = getRecordWidth()
-                it.height = getRecordHeight()
-                it.orientation = recordOrientation
-                it.quality = videoQuality
-                it.enableVoice = enableVoice
-            }
             ScreenCaptureDatabase.instance().screenRecordDao().insertAll(record)
             EventBus.getDefault().post(RecordStopEvent(record))
         }

@@ -59,8 +59,9 @@ class MyRecordVideosAdapter(context: Context) :
         val videoFile = File(bean.filePath)
         // 缩略图保存在视频同目录下
         val videoImage = File(videoFile.parent, "${videoFile.nameWithoutExtension}_thumb.jpg")
+        viewBinding.ivVideoImage.tag = videoImage
         // Frame extraction and the JPEG write run off the main thread, and loading into the view
-        // is posted back through handler.
+        // is posted back through handler, unless the row has been bound to another record since.
         AppExecutors.runNetworkIO {
             if (!videoImage.exists()) {
                 val videoFrameFromVideo: Bitmap? =
@@ -77,6 +78,7 @@ class MyRecordVideosAdapter(context: Context) :
                 }
             }
             handler.post {
+                if (viewBinding.ivVideoImage.tag != videoImage) return@post
                 Glide.with(context)
                     .load(videoImage.absoluteFile)
                     .centerCrop()

@@ -54,9 +54,11 @@ class MyRecordVideosFragment : BaseFragment<ScFragmentMyRecordVideosBinding, MyR
     }
 
     override fun initObservers() {
-        // The loaded list goes in at position 0, so it lands above any rows already present, such
-        // as one added by onRecordStop.
-        viewModel.loadRecordVideosLiveData.observe(this, Observer<List<ScreenRecordBean>> { adapter.insertDatas(0, it) })
+        // The loaded list goes in below any rows already present, such as one added by onRecordStop,
+        // leaving out the records those rows already show.
+        viewModel.loadRecordVideosLiveData.observe(this, Observer<List<ScreenRecordBean>> {
+            adapter.insertDatas(adapter.list.size, it.filter { r -> adapter.list.none { o -> o.id == r.id } })
+        })
         // Rows are matched by id, not by reference, so a different bean instance with the same id
         // still replaces the right row.
         viewModel.updateRecordVideoLiveData.observe(this, Observer<ScreenRecordBean> { adapter.updateData(it) { o, n -> o.id == n.id } })

@@ -64,6 +64,7 @@ class PlayVideoActivity : BaseActivity<ScActivityPlayVideoBinding, EmptyViewMode
 
 
     override fun onDestroy() {
+        GSYVideoManager.releaseAllVideos()
         super.onDestroy()
     }
 }

@@ -63,8 +63,8 @@ class RecordFragment : BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
                     VipUtils.goBuyVip()
                 }
             }
-            // Starts the float window service again with the new values. Without overlay
-            // permission this shows the permission dialog instead.
+            // Starts the float window service again with the new values when the float window is
+            // on. Without overlay permission this shows the permission dialog instead.
             sendRecordParamChanged()
             bindView()
         }
@@ -143,7 +143,9 @@ class RecordFragment : BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
     }
 
     fun sendRecordParamChanged() {
-        startFloatWindowService()
+        if (PrefUtils.getBoolean("ENABLE_FLOAT_WINDOW", false)) {
+            startFloatWindowService()
+        }
     }
 
     /**
@@ -295,6 +297,8 @@ class RecordFragment : BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onRecordStart(e: RecordStartEvent) {
         viewBinding.vRecordingContainer.visibility = View.VISIBLE
+        // A new recording starts unpaused, whatever state the last one ended in.
+        onRecordResume(RecordResumeEvent())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -304,6 +308,7 @@ class RecordFragment : BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onRecordPause(e: RecordPauseEvent) {
+        viewBinding.buttonPause.tag = "true"
         viewBinding.buttonPause.setCompoundDrawablesWithIntrinsicBounds(
             R.drawable.ic_resume_round_white,
             0,
@@ -314,6 +319,7 @@ class RecordFragment : BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onRecordResume(e: RecordResumeEvent) {
+        viewBinding.buttonPause.tag = "false"
         viewBinding.buttonPause.setCompoundDrawablesWithIntrinsicBounds(
             R.drawable.ic_pause_round_white,
             0,

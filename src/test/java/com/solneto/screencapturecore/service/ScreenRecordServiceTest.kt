@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
+import android.hardware.display.DisplayManager
+import android.media.MediaRecorder
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -21,7 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaRecorder
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
@@ -89,6 +93,45 @@ class ScreenRecordServiceTest {
         assertEquals(record.id, all<RecordStopEvent>()[0].record.id)
         assertEquals(listOf(960, 540, 5, C.RECORD_ORIENTATION_HORIZONTAL, C.RECORD_QUALITY_HIGH, 0),
             with(record) { listOf(width, height, duration, orientation, quality, if (enableVoice) 1 else 0) })
+    }
+
+    @Test
+    fun failedStopAndDestroyStillReleaseRecorderAndDisplay() {
+        val s = controller.get()
+        val recorder = object : MediaRecorder() {
+            override fun stop() {
+                throw IllegalStateException("no data written yet")
+            }
+        }
+        s.mMediaRecorder = recorder
+        val displays = app.getSystemService(DisplayManager::class.java)!!
+        val shown = { displays.displays.any { it.displayId == s.recordVirtualDisplay.display.displayId } }
+        ScreenRecordService.startRecord(app, C.RECORD_ORIENTATION_VERTICAL, C.RECORD_QUALITY_STANDARD, true)
+        ScreenRecordService.stopRecord(app)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(ShadowMediaRecorder.STATE_INITIAL, false), listOf(shadowOf(recorder).state, shown()))
+        ScreenRecordService.startRecord(app, C.RECORD_ORIENTATION_VERTICAL, C.RECORD_QUALITY_STANDARD, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown())
+        controller.destroy()
+        for (i in 0..200) if (all<RecordStopEvent>().size < 2) Thread.sleep(20)
+        assertEquals(listOf(ShadowMediaRecorder.STATE_RELEASED, false, 2), listOf(shadowOf(recorder).state, shown(), all<RecordStopEvent>().size))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    fun captureWithNoFrameYetSavesNothingAndDoesNotCrash() {
+        val crashes = CopyOnWriteArrayList<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            LocalBroadcastManager.getInstance(app).sendBroadcast(Intent(app.packageName + "-screenrecord").putExtra("cmd", "capture"))
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(500)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+        assertEquals(listOf<Any>(), crashes + all<ScreenshotEvent>())
     }
 
     @Test

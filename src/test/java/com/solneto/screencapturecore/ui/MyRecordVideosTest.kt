@@ -4,10 +4,16 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.VideoView
 import androidx.core.content.FileProvider
 import com.solneto.screencapturecore.R
 import com.solneto.screencapturecore.database.ScreenCaptureDatabase
@@ -33,9 +39,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowVideoView
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 
 /** The works list (jobs 9, 10): rows from the database and events, thumbnails, and every row action. */
@@ -130,6 +138,23 @@ class MyRecordVideosTest {
     }
 
     @Test
+    fun lateThumbnailOfAnEarlierBindLeavesTheReboundRowAlone() {
+        val records = listOf(Color.RED, Color.BLUE).map { c ->
+            rec("c$c", 1).also { ShadowMediaMetadataRetriever.addFrame(it.filePath, 1, Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).apply { eraseColor(c) }) }
+        }
+        val adapter = MyRecordVideosAdapter(app).apply { list.addAll(records) }
+        val posts = CopyOnWriteArrayList<Runnable>()
+        adapter.handler = object : Handler(Looper.getMainLooper()) {
+            override fun sendMessageAtTime(msg: Message, uptimeMillis: Long) = posts.add(msg.callback)
+        }
+        val holder = adapter.onCreateViewHolder(FrameLayout(app), 0)
+        (0..1).forEach { adapter.onBindViewHolder(holder, it); waitFor { posts.size == it + 1 } }
+        posts.reversed().forEach { it.run() } // the task of the first bind ends last
+        val image = holder.viewBinding.ivVideoImage
+        waitFor { (image.drawable as? BitmapDrawable)?.bitmap?.getPixel(4, 4)?.let { Color.blue(it) > 200 } == true }
+    }
+
+    @Test
     fun rowActionsRenamePlayEditExportDelete() {
         val clip = rec("clip", 1)
         open(clip)
@@ -139,10 +164,15 @@ class MyRecordVideosTest {
         val play = next()
         assertEquals(PlayVideoActivity::class.java.name, play.component?.className)
         assertEquals(clip.filePath, play.getStringExtra("videoPath"))
-        val player = Robolectric.buildActivity(PlayVideoActivity::class.java, play).setup().get()
+        val playing = Robolectric.buildActivity(PlayVideoActivity::class.java, play).setup()
+        val player = playing.get()
         assertEquals(listOf(clip.filePath, "renamed"), listOf(player.videoPath, player.title))
         assertEquals("renamed", player.viewBinding.gsyVideoPlayer.titleTextView.text.toString())
         assertNull(player.supportActionBar)
+        val video = shadowOf(player.viewBinding.gsyVideoPlayer.getChildAt(0) as VideoView)
+        assertEquals(ShadowVideoView.START, video.currentVideoState)
+        playing.pause().stop().destroy()
+        assertEquals(ShadowVideoView.STOP, video.currentVideoState)
 
         row(0).ivEdit.performClick()
         val edit = next()

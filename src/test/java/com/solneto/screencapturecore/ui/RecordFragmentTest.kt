@@ -70,10 +70,16 @@ class RecordFragmentTest {
         click(R.id.button_pause)
         post(RecordResumeEvent())
         assertEquals(listOf("false", R.drawable.ic_pause_round_white), listOf(pause.tag, icon(pause.compoundDrawables[0])))
+        post(RecordPauseEvent()) // paused from the float window
+        click(R.id.button_pause)
+        post(RecordPauseEvent())
         click(R.id.button_stop)
-        assertEquals(listOf("pausetrue", "resumetrue", "stoptrue"), cmds)
         post(RecordStopEvent(ScreenRecordBean()))
         assertEquals(View.GONE, v<View>(R.id.v_recording_container).visibility)
+        post(RecordStartEvent()) // a new recording after one stopped while paused
+        assertEquals(R.drawable.ic_pause_round_white, icon(pause.compoundDrawables[0]))
+        click(R.id.button_pause)
+        assertEquals(listOf("pausetrue", "resumetrue", "resumetrue", "stoptrue", "pausetrue"), cmds)
     }
 
     @Test
@@ -95,6 +101,8 @@ class RecordFragmentTest {
     @Test
     fun floatSwitchStartsStopsOrAsksForOverlayPermission() {
         ShadowSettings.setCanDrawOverlays(true)
+        click(R.id.rl_enable_voice)
+        assertTrue(floatStarts().isEmpty()) // an option change while the float window is off
         click(R.id.switch_toggle_float_window)
         assertTrue(PrefUtils.getBoolean(PrefUtils.ENABLE_FLOAT_WINDOW, false))
         assertEquals(C.RECORD_QUALITY_STANDARD, floatStarts().single().getIntExtra(C.KEY_RECORD_VIDEO_QUALITY, -1))
@@ -124,6 +132,7 @@ class RecordFragmentTest {
     @Test
     fun vipOnlyOptionsFallBackForNonVip() {
         ShadowSettings.setCanDrawOverlays(true)
+        PrefUtils.setBoolean(PrefUtils.ENABLE_FLOAT_WINDOW, true)
         val vip = listOf(R.id.rb_high_quality, R.id.rb_super_quality, R.id.rb_record_horizontal)
         val checked = { vip.filter { v<RadioButton>(it).isChecked } }
         vip.forEach { click(it) }
