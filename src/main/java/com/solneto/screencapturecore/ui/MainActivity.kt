@@ -139,11 +139,11 @@ class MainActivity : BaseActivity<ScActivityMainBinding, EmptyViewModel>() {
 
         navigationController.addSimpleTabItemSelectedListener(object :
             SimpleTabItemSelectedListener {
-            // i is the new tab index and bi the previous one. Choosing the same tab again does
-            // nothing. Indices follow the order of addItem: 0 Record, 1 Works, 2 Me.
-            override fun onSelected(i: Int, bi: Int) {
-                if (i == bi) return
-                when (i) {
+            // Choosing the same tab again does nothing. Indices follow the order of addItem:
+            // 0 Record, 1 Works, 2 Me.
+            override fun onSelected(index: Int, old: Int) {
+                if (index == old) return
+                when (index) {
                     0 -> {
                         supportActionBar?.setTitle("录屏")
                         showFragment(R.id.fragmentContainer, recordFragment)
