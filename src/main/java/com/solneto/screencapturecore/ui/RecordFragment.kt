@@ -88,9 +88,9 @@ class RecordFragment : BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
         }
 
         viewBinding.switchToggleFloatWindow.run {
-            isChecked = PrefUtils.getBoolean("ENABLE_FLOAT_WINDOW", false)
+            isChecked = PrefUtils.getBoolean(PrefUtils.ENABLE_FLOAT_WINDOW, false)
             setOnCheckedChangeListener { _, isChecked ->
-                PrefUtils.setBoolean("ENABLE_FLOAT_WINDOW", isChecked)
+                PrefUtils.setBoolean(PrefUtils.ENABLE_FLOAT_WINDOW, isChecked)
                 if (isChecked) {
                     startFloatWindowService()
                 } else {
@@ -111,7 +111,7 @@ class RecordFragment : BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
         viewBinding.rlRecordButton.setOnClickListener {
             // With the float window enabled, this only starts the service and goes home. Without
             // it, a three-second countdown runs and the recording starts from here.
-            if (PrefUtils.getBoolean("ENABLE_FLOAT_WINDOW", false)) {
+            if (PrefUtils.getBoolean(PrefUtils.ENABLE_FLOAT_WINDOW, false)) {
                 startFloatWindowService(true)
             } else {
                 val alertDialog = AlertDialog.Builder(context)
@@ -143,7 +143,7 @@ class RecordFragment : BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
     }
 
     fun sendRecordParamChanged() {
-        if (PrefUtils.getBoolean("ENABLE_FLOAT_WINDOW", false)) {
+        if (PrefUtils.getBoolean(PrefUtils.ENABLE_FLOAT_WINDOW, false)) {
             startFloatWindowService()
         }
     }
@@ -248,7 +248,7 @@ class RecordFragment : BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
     override fun onResume() {
         super.onResume()
         viewBinding.switchToggleFloatWindow.run {
-            isChecked = PrefUtils.getBoolean("ENABLE_FLOAT_WINDOW", false)
+            isChecked = PrefUtils.getBoolean(PrefUtils.ENABLE_FLOAT_WINDOW, false)
         }
     }
 
