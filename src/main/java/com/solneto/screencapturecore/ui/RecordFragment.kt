@@ -336,7 +336,7 @@ class RecordFragment : BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
     override fun useEventBus(): Boolean = true
 
     companion object {
-        val TAG: String = RecordFragment.javaClass.simpleName
+        val TAG: String = RecordFragment::class.java.simpleName
         /**
          * Both codes must stay distinct, because onActivityResult chooses between them.
          */
