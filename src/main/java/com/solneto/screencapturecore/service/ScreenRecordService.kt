@@ -122,9 +122,11 @@ class ScreenRecordService : Service() {
         intent?.let {
             if (!running) {
                 recordOrientation =
-                    it.getIntExtra(RecordConstants.KEY_RECORD_ORIENTATION, 0)
+                    it.getIntExtra(RecordConstants.KEY_RECORD_ORIENTATION,
+                        RecordConstants.RECORD_ORIENTATION_VERTICAL)
                 videoQuality =
-                    it.getIntExtra(RecordConstants.KEY_RECORD_VIDEO_QUALITY, 0)
+                    it.getIntExtra(RecordConstants.KEY_RECORD_VIDEO_QUALITY,
+                        RecordConstants.RECORD_QUALITY_STANDARD)
                 enableVoice = it.getBooleanExtra(RecordConstants.KEY_RECORD_ENABLE_VOICE,
                     true)
             }
