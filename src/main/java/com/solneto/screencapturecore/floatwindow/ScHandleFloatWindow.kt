@@ -37,7 +37,7 @@ class ScHandleFloatWindow(
         LogUtils.d("onInitView")
         // The whole root is the tap target, and the clicked view is forwarded to the listener.
         viewBinding.root?.setOnClickListener {
-            listener?.onHandleClick(it)
+            listener.onHandleClick(it)
         }
     }
 

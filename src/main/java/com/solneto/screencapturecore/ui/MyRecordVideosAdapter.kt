@@ -88,42 +88,42 @@ class MyRecordVideosAdapter(context: Context) :
         // listener is lateinit, so it must be assigned before any click or reading it throws.
         // position is the value captured at bind time.
         viewBinding.ivEdit.setOnClickListener {
-            listener?.onEditClick(
+            listener.onEditClick(
                 position,
                 bean,
                 viewBinding
             )
         }
         viewBinding.clVideo.setOnClickListener {
-            listener?.onVideoClick(
+            listener.onVideoClick(
                 position,
                 bean,
                 viewBinding
             )
         }
         viewBinding.ivExport.setOnClickListener {
-            listener?.onExportClick(
+            listener.onExportClick(
                 position,
                 bean,
                 viewBinding
             )
         }
         viewBinding.ivRemark.setOnClickListener {
-            listener?.onRemarkClick(
+            listener.onRemarkClick(
                 position,
                 bean,
                 viewBinding
             )
         }
         viewBinding.ivDelete.setOnClickListener {
-            listener?.onDeleteClick(
+            listener.onDeleteClick(
                 position,
                 bean,
                 viewBinding
             )
         }
         viewBinding.ivMore.setOnClickListener {
-            listener?.onMoreClick(
+            listener.onMoreClick(
                 position,
                 bean,
                 viewBinding
