@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The base library's rules the jobs rest on: formats, list adapter and empty view, VIP cache, file names. */
+/** The base library's rules: formats, list adapter and empty view, VIP cache, file names. */
 @RunWith(RobolectricTestRunner::class)
 class XbqCoreRulesTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** The bottom tabs (job 2), the user centre (job 11) and the about screen (job 12). */
+/** The bottom tabs, the user centre and the about screen. */
 @RunWith(RobolectricTestRunner::class)
 class MainTabsTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -46,7 +46,7 @@ import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 
-/** The works list (jobs 9, 10): rows from the database and events, thumbnails, and every row action. */
+/** The works list: rows from the database and events, thumbnails, and every row action. */
 @RunWith(RobolectricTestRunner::class)
 class MyRecordVideosTest {
     private val app = RuntimeEnvironment.getApplication()
