@@ -233,7 +233,7 @@ class ScreenRecordService : Service() {
                 val rowPadding = rowStride - pixelStride * width
                 val imageBitmap = Bitmap.createBitmap(width + rowPadding / pixelStride, height,
                     Bitmap.Config.ARGB_8888)
-                imageBitmap!!.copyPixelsFromBuffer(buffer)
+                imageBitmap.copyPixelsFromBuffer(buffer)
 
                 val bitmap = Bitmap.createBitmap(imageBitmap, 0, 0, width, height)
                 // Closing the image frees the reader's single slot for the next capture.
